@@ -1,0 +1,102 @@
+package pkg.click;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import pkg.click.Activities.MainActivity;
+import pkg.click.CustomAdators.RecyclerViewAdapter1;
+import pkg.click.DataStructures.StaticData;
+import standin.BackendStandIn;
+
+/** Shared test steps: the backend stand-in, the app's static state, and waiting for the main looper. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in once per JVM and puts its data back as the file has it. */
+    public static void backend() {
+        BackendStandIn.ensureStarted();
+        BackendStandIn.reset();
+        BackendStandIn.clearRequests();
+    }
+
+    /** StaticData outlives a test in Robolectric's sandbox: put back what a fresh process has. */
+    public static void resetState() {
+        StaticData.latestFlag = true;
+        StaticData.count = 0;
+        StaticData.companycount = 1;
+        StaticData.isFavList = false;
+        StaticData.isFromSearch = false;
+        StaticData.isStarted = false;
+        StaticData.isSetting = false;
+        StaticData.BackPressFlag = 0;
+        StaticData.notificationOption = "";
+        StaticData.CheckForUserReplayAComment = false;
+        StaticData.categoryLevel = null;
+        StaticData.cityId = null;
+        StaticData.latestList.clear();
+        StaticData.paperList.clear();
+        StaticData.typeList.clear();
+        StaticData.deparmentList.clear();
+        StaticData.deparmentListAdv.clear();
+        StaticData.JobsDataList.clear();
+        StaticData.MyFavList.clear();
+        StaticData.MyCitiesList.clear();
+        StaticData.courseList.clear();
+        StaticData.CityList.clear();
+        StaticData.commentsDataList.clear();
+        StaticData.childCommentPass.clear();
+        StaticData.TempList.clear();
+        MainActivity.checkPoint = false;
+        Arrays.fill(RecyclerViewAdapter1.courseId, "");
+    }
+
+    /** Runs the main looper until the condition holds, for at most 15 seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The texts of the shown TextViews under root, one a line. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
