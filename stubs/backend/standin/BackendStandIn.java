@@ -32,6 +32,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public final class BackendStandIn {
     private static final String STARTED = "standin.started";
     private static final String SHARED = "standin.shared";
+    private static final String DOWN = "standin.down";
     private static final int PAGE = 10;
     private static final int COMPANY_PAGE = 21;
     private static final String JSON = "application/json; charset=utf-8";
@@ -102,6 +103,11 @@ public final class BackendStandIn {
     public static Set<String> registrations() {
         Set<String> s = shared("registrations");
         return Set.copyOf(s);
+    }
+
+    /** While down, every call answers 503, as a backend that is out of service does. */
+    public static void unavailable(boolean down) {
+        System.setProperty(DOWN, String.valueOf(down));
     }
 
     @SuppressWarnings("unchecked")
@@ -201,6 +207,7 @@ public final class BackendStandIn {
                 rec.put("_method", method);
                 rec.putAll(p);
                 log.add(Collections.unmodifiableMap(rec));
+                if (Boolean.getBoolean(DOWN)) throw new Fail(503, "out of service");
                 synchronized (LOCK) {
                     out = dispatch(path, method, p);
                 }

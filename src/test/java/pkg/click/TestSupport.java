@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
 
 import pkg.click.Activities.MainActivity;
@@ -24,6 +29,7 @@ public final class TestSupport {
     /** Starts the backend stand-in once per JVM and puts its data back as the file has it. */
     public static void backend() {
         BackendStandIn.ensureStarted();
+        BackendStandIn.unavailable(false);
         BackendStandIn.reset();
         BackendStandIn.clearRequests();
     }
@@ -75,6 +81,27 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** The requests the app made to one backend method, oldest first. */
+    public static List<Map<String, String>> requests(String method) {
+        return BackendStandIn.requests().stream()
+                .filter(r -> r.get("_method").equals(method)).collect(Collectors.toList());
+    }
+
+    /** Scrolls the list to its end and lets it come to rest there, as a user's fling does. */
+    public static void scrollToEnd(AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        try {
+            Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+            field.setAccessible(true);
+            ((AbsListView.OnScrollListener) field.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 
