@@ -135,6 +135,9 @@ public class AdvanceSearch extends AppCompatActivity {
                         News=ArrayNewspaper.get(i).getId();
                     }
                 }
+                // Position 0 is "All Companies"; position p is deparmentListAdv p - 1.
+                int company = Departments.getSelectedItemPosition();
+                departmentId = company > 0 ? StaticData.deparmentListAdv.get(company - 1).getId() : -1;
                 // This is a shared static flag, so it is set on every launch from here and a value
                 // left by another screen does not carry over.
                 StaticData.isFromSearch=false;

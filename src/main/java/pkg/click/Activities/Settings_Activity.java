@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import pkg.click.DataStructures.City;
+import pkg.click.Fragments.FragCityForStudy;
 import pkg.click.DataStructures.StaticData;
 import pkg.click.DataStructures.courseStructure;
 import pkg.click.R;
@@ -62,6 +63,9 @@ public class Settings_Activity extends AppCompatActivity{
         // therefore does not add the categories a second time.
         if(StaticData.courseList.isEmpty()){
             setList();
+        }
+        if (StaticData.CityList.isEmpty()) {
+            FragCityForStudy.setCityList(StaticData.CityList);
         }
         saveSettings=(Button)findViewById(pkg.click.R.id.saveSettings);
         settingCheckBox=(CheckBox)findViewById(pkg.click.R.id.settingCheckBox);
@@ -227,7 +231,7 @@ public class Settings_Activity extends AppCompatActivity{
      * IDs are not consecutive. They are the values written to categoryLevel, so they must stay as
      * they are.
      */
-    public void setList() {
+    public static void setList() {
         StaticData.courseList.add(new courseStructure(1, "Information Technology - IT Jobs", pkg.click.R.drawable.information_technology,false));
         StaticData.courseList.add(new courseStructure(2, "Marketing & Sales", pkg.click.R.drawable.marketing,false));
         StaticData.courseList.add(new courseStructure(3, "Construction/Civil/Arch", pkg.click.R.drawable.construciton,false));

@@ -59,6 +59,16 @@ public class FavCustomAdaptor extends BaseAdapter {
         // Spaces in the image URL are encoded as %20. A null image becomes the string "null".
         String img = (mylist.get(position).getImage() + "").replaceAll(" ", "%20");
         Glide.with(context).load(img).into(country);
+        final JobData job = mylist.get(position);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                db = new DatabaseHandler(context);
+                db.deleteContact(job);
+                mylist.remove(job);
+                notifyDataSetChanged();
+            }
+        });
         // The job ID is stored as the row tag so callers can find the job from the view.
         view.setTag(mylist.get(position).getId());
         return view;

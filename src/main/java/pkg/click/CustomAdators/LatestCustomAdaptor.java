@@ -133,12 +133,12 @@ public class LatestCustomAdaptor extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int pos = position;
-                // MyPosition indexes mylist, while JobsDataList is refilled from latestList. The
-                // position only points at the same job when both lists share one order.
+                // MyPosition indexes mylist, and JobsDataList is refilled from mylist, so the
+                // details open on the tapped job whichever list this adapter shows.
                 StaticData.MyPosition = pos;
                 StaticData.isFavList = false;
                 StaticData.JobsDataList.clear();
-                StaticData.JobsDataList.addAll(StaticData.latestList);
+                StaticData.JobsDataList.addAll(mylist);
 
                 db = new DatabaseHandler(context);
                 db.addJobState(mylist.get(position));

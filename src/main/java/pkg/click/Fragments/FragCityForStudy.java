@@ -50,7 +50,7 @@ public class FragCityForStudy extends Fragment {
         CityList = new ArrayList<>();
         // The list is filled before it is handed to the adapter. It is rebuilt from empty on every
         // onCreateView, so recreating the view never doubles the entries.
-        setCityList();
+        setCityList(CityList);
 
         customAdaptorforList = new CustomAdaptorforList(CityList, getActivity());
 
@@ -116,7 +116,7 @@ public class FragCityForStudy extends Fragment {
      * sorted, e.g. Islamabad 11 comes before Peshawar 10. The id, not the name, is what gets
      * stored and persisted, so ids must stay exactly as written.
      */
-    void setCityList() {
+    public static void setCityList(ArrayList<City> CityList) {
         CityList.add(new City(7, "Karachi"));
         CityList.add(new City(8, "Lahore"));
         CityList.add(new City(11, "Islamabad"));

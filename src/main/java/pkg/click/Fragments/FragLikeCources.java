@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import pkg.click.Activities.LatestActivityPage;
+import pkg.click.Activities.Settings_Activity;
 import pkg.click.CustomAdators.RecyclerViewAdapter1;
 import pkg.click.DataStructures.StaticData;
 import pkg.click.R;
@@ -56,6 +57,9 @@ public class FragLikeCources extends Fragment {
         RView.setLayoutManager(lLayout);
         // The grid shows StaticData.courseList. Selections are read back from the static
         // RecyclerViewAdapter1.courseId array, not from this adapter instance.
+        if (StaticData.courseList.isEmpty()) {
+            Settings_Activity.setList();
+        }
         RcustomAdaptor = new RecyclerViewAdapter1(getActivity(), StaticData.courseList);
         RView.setAdapter(RcustomAdaptor);
 
