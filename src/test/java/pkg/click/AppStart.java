@@ -1,9 +1,13 @@
 package pkg.click;
 
 import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,11 +17,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import pkg.click.Activities.LatestActivityPage;
 import pkg.click.Activities.MainActivity;
+import pkg.click.DataStructures.StaticData;
 
 /**
  * The start command (README): starts the app as a user's first start would, under Robolectric
- * against the backend stand-in, prints the texts on the screen and writes its PNG under target/.
+ * against the backend stand-in, prints the texts on the screen and writes its PNG under target/;
+ * then does the setup (the first city, the first course, Next) and shows the latest jobs the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +36,18 @@ public class AppStart {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> activity.findViewById(R.id.frag_cityForStudyLv) != null);
         show(activity, "target/start.png");
+
+        ListView cities = (ListView) activity.findViewById(R.id.frag_cityForStudyLv);
+        cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.frag_likecourcesRV) != null);
+        RecyclerView courses = (RecyclerView) activity.findViewById(R.id.frag_likecourcesRV);
+        TestSupport.waitFor(() -> courses.findViewHolderForAdapterPosition(0) != null);
+        courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        activity.findViewById(R.id.frag_likecourcesButtonNext).performClick();
+        LatestActivityPage page = Robolectric.buildActivity(LatestActivityPage.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> !StaticData.latestList.isEmpty());
+        show(page, "target/start-latest.png");
     }
 
     static void show(Activity activity, String png) throws Exception {
