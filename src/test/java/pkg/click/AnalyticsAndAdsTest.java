@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.AdView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -20,6 +20,11 @@ import pkg.click.DataStructures.StaticData;
 /** J18: a screen reports its hit through the analytics stand-in and loads its ad view. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsAndAdsTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.closeDetails();
+    }
 
     @Before
     public void setUp() {
@@ -32,7 +37,7 @@ public class AnalyticsAndAdsTest {
         JobData job = new JobData(1, "Clerk", "http://m.jobsportal.example/images/job1.png", "", "Acme", "Lahore", "2026-12-01", "clerk");
         job.setDepartmentLogo("http://m.jobsportal.example/images/logo1.png");
         StaticData.JobsDataList.add(job);
-        ActivityShowDetailsOfJob activity = Robolectric.buildActivity(ActivityShowDetailsOfJob.class).setup().get();
+        ActivityShowDetailsOfJob activity = TestSupport.openDetails(null);
         TestSupport.waitFor(() -> activity.findViewById(R.id.adView) != null);
         assertNotNull((AdView) activity.findViewById(R.id.adView));
         assertEquals(1, ShadowLog.getLogsForTag("Tracker").stream()

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import pkg.click.DataStructures.StaticData;
 @RunWith(RobolectricTestRunner.class)
 public class CityJobListTest {
     private static final String SEARCH = "AdvancedSearch";
+
+    @After
+    public void tearDown() {
+        TestSupport.closeDetails();
+    }
 
     @Before
     public void setUp() {
@@ -81,8 +87,7 @@ public class CityJobListTest {
         JobData tapped = (JobData) list.getItemAtPosition(2);
         list.getAdapter().getView(2, null, list).findViewById(R.id.card_view).performClick();
 
-        ActivityShowDetailsOfJob details = Robolectric.buildActivity(ActivityShowDetailsOfJob.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        ActivityShowDetailsOfJob details = TestSupport.openDetails(shadowOf(page).getNextStartedActivity());
         TestSupport.waitFor(() -> details.findViewById(R.id.titlesTv) != null);
         assertEquals(tapped.getId(), StaticData.JobsDataList.get(StaticData.MyPosition).getId());
         assertTrue(TestSupport.texts(details.findViewById(R.id.ShowdDetalisofJobPager)).contains(tapped.getName()));

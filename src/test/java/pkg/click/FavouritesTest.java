@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import pkg.click.JavaClass.DatabaseHandler;
 /** J8: the favourites page lists the saved jobs, opens them without the heart, and removes them. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.closeDetails();
+    }
 
     @Before
     public void setUp() {
@@ -55,7 +61,7 @@ public class FavouritesTest {
         Intent details = shadowOf(page).getNextStartedActivity();
         assertEquals(ActivityShowDetailsOfJob.class.getName(), details.getComponent().getClassName());
         assertTrue(StaticData.isFavList);
-        ActivityShowDetailsOfJob shown = Robolectric.buildActivity(ActivityShowDetailsOfJob.class, details).setup().get();
+        ActivityShowDetailsOfJob shown = TestSupport.openDetails(details);
         TestSupport.waitFor(() -> shown.findViewById(R.id.heartIv) != null);
         assertEquals("Accountant", TestSupport.texts(shown.findViewById(R.id.titlesTv)).trim());
         assertEquals(View.GONE, shown.findViewById(R.id.heartIv).getVisibility());

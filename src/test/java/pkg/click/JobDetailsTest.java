@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import pkg.click.JavaClass.DatabaseHandler;
 public class JobDetailsTest {
     private static final String LARGE3 = "http://m.jobsportal.example/images/large3.png";
 
+    @After
+    public void tearDown() {
+        TestSupport.closeDetails();
+    }
+
     @Before
     public void setUp() {
         TestSupport.resetState();
@@ -59,7 +65,7 @@ public class JobDetailsTest {
         TestSupport.waitFor(() -> list.getAdapter() != null);
         list.getAdapter().getView(2, null, list).findViewById(R.id.card_view).performClick();
         Intent intent = shadowOf(listing).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityShowDetailsOfJob.class, intent).setup().get();
+        return TestSupport.openDetails(intent);
     }
 
     private View shownPage(ActivityShowDetailsOfJob details) {

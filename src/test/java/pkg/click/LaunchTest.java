@@ -16,8 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pkg.click.Activities.AdvanceSearch;
 import pkg.click.Activities.LatestActivityPage;
 import pkg.click.Activities.MainActivity;
+import pkg.click.Activities.Settings_Activity;
 import pkg.click.DataStructures.City;
 import pkg.click.DataStructures.StaticData;
 
@@ -48,7 +50,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void laterRunOpensTheMainPagesWithTheSavedFilter() {
+    public void laterRunOpensTheMainPagesWithTheSavedFilterAndTheirMenu() {
         TestSupport.backend();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("isFilter", true).putString("categoryLevel", "1,2").putString("cityId", "8").commit();
@@ -61,5 +63,10 @@ public class LaunchTest {
         assertNotNull(page.findViewById(R.id.LatestListView));
         assertEquals("1,2", StaticData.categoryLevel);
         assertEquals("8", StaticData.cityId);
+
+        shadowOf(page).clickMenuItem(R.id.advanceSearch);
+        assertEquals(AdvanceSearch.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(page).clickMenuItem(R.id.settings);
+        assertEquals(Settings_Activity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

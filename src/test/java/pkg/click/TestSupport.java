@@ -3,19 +3,25 @@ package pkg.click;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
 
+import pkg.click.Activities.ActivityShowDetailsOfJob;
 import pkg.click.Activities.MainActivity;
 import pkg.click.CustomAdators.RecyclerViewAdapter1;
 import pkg.click.DataStructures.StaticData;
@@ -23,6 +29,8 @@ import standin.BackendStandIn;
 
 /** Shared test steps: the backend stand-in, the app's static state, and waiting for the main looper. */
 public final class TestSupport {
+    private static final List<ActivityController<ActivityShowDetailsOfJob>> openDetails = new ArrayList<>();
+
     private TestSupport() {
     }
 
@@ -63,6 +71,23 @@ public final class TestSupport {
         StaticData.TempList.clear();
         MainActivity.checkPoint = false;
         Arrays.fill(RecyclerViewAdapter1.courseId, "");
+    }
+
+    /**
+     * Opens the job details as the host does. Close them when the test ends: a details pager left
+     * open would be laid out again over the next test's StaticData.JobsDataList.
+     */
+    public static ActivityShowDetailsOfJob openDetails(Intent intent) {
+        ActivityController<ActivityShowDetailsOfJob> controller = Robolectric.buildActivity(ActivityShowDetailsOfJob.class, intent).setup();
+        openDetails.add(controller);
+        return controller.get();
+    }
+
+    public static void closeDetails() {
+        for (ActivityController<ActivityShowDetailsOfJob> controller : openDetails) {
+            controller.pause().stop().destroy();
+        }
+        openDetails.clear();
     }
 
     /** Runs the main looper until the condition holds, for at most 15 seconds. */

@@ -3,20 +3,9 @@ package pkg.click.DataStructures;
 /**
  * A city of the setup and settings lists: the id sent to the web service and the name shown.
  */
-public class City {
-    int id;
-    String name;
+public class City extends SimpleDataStrucutre {
 
     public City(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }
