@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +22,9 @@ import standin.BackendStandIn;
 
 /** J14: the advanced search fills its company list from the backend once and opens the listing with the chosen IDs, the company's included. */
 @RunWith(RobolectricTestRunner.class)
-public class AdvanceSearchTest {
+public class AdvanceSearchTest extends TestSupport {
     private static final String COMPANIES = "GetAllPakistanCompany";
 
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
 
     @SuppressWarnings("unchecked")
     private static void choose(AdvanceSearch screen, int spinnerId, String item) {

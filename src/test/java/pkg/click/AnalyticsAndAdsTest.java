@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.AdView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +17,7 @@ import pkg.click.DataStructures.StaticData;
 
 /** J18: a screen reports its hit through the analytics stand-in and loads its ad view. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsAndAdsTest {
-
-    @After
-    public void tearDown() {
-        TestSupport.closeDetails();
-    }
-
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
-
+public class AnalyticsAndAdsTest extends TestSupport {
     @Test
     public void detailsScreenReportsAndShowsItsAdView() {
         JobData job = new JobData(1, "Clerk", "http://m.jobsportal.example/images/job1.png", "", "Acme", "Lahore", "2026-12-01", "clerk");

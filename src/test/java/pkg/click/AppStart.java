@@ -28,11 +28,9 @@ import pkg.click.DataStructures.StaticData;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
-
+public class AppStart extends TestSupport {
     @Test
     public void start() throws Exception {
-        TestSupport.backend();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> activity.findViewById(R.id.frag_cityForStudyLv) != null);
         show(activity, "target/start.png");

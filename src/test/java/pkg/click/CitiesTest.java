@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,14 +17,7 @@ import pkg.click.Fragments.FragmentCities;
 
 /** J7: a city card or a row of the city list opens the listing with that city's ID. */
 @RunWith(RobolectricTestRunner.class)
-public class CitiesTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
-
+public class CitiesTest extends TestSupport {
     private static Intent listing(FragmentCities cities) {
         Intent intent = shadowOf(cities.getActivity()).getNextStartedActivity();
         assertEquals(JobsListing_Activity.class.getName(), intent.getComponent().getClassName());

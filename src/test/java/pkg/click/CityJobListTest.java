@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +23,10 @@ import pkg.click.DataStructures.StaticData;
 
 /** J16: a city's job list loads that city's jobs and asks for the next page at the end. */
 @RunWith(RobolectricTestRunner.class)
-public class CityJobListTest {
+public class CityJobListTest extends TestSupport {
     private static final String SEARCH = "AdvancedSearch";
 
-    @After
-    public void tearDown() {
-        TestSupport.closeDetails();
-    }
 
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
 
     private static ListView open(Intent intent) {
         CitiesJobListPageActivity page = Robolectric.buildActivity(CitiesJobListPageActivity.class, intent).setup().get();

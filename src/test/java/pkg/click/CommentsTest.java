@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +25,10 @@ import pkg.click.DataStructures.StaticData;
 
 /** J12 and J13: a job's comments, paged; posting a question; a comment's replies and replying to it. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsTest {
+public class CommentsTest extends TestSupport {
     private static final String JOBS = "http://m.jobsportal.example/jobs/";
     private static final String LOAD = "GetCommentsByUrl";
 
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
 
     private static ActivityController<Activity_CommentList> openList(String url, String name) {
         Intent intent = new Intent().putExtra("url", url).putExtra("name", name);

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +24,10 @@ import pkg.click.Fragments.FragmentDepartmentSearch;
 
 /** J6: the company grid pages on scroll, its tap opens the listing, and the search box opens the search dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class CompaniesTest {
+public class CompaniesTest extends TestSupport {
     private static final String PAGES = "GetAllPakistanCompany";
     private static final String SEARCH = "GetAllPakistanCompanyWithKeywordsWithOutDateLimit";
 
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
 
     private static FragmentDepartmentSearch dialog(FragmentDepartment companies) {
         return (FragmentDepartmentSearch) companies.getFragmentManager().getFragments().stream()

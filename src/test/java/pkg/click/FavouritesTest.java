@@ -9,8 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +23,7 @@ import pkg.click.JavaClass.DatabaseHandler;
 
 /** J8: the favourites page lists the saved jobs, opens them without the heart, and removes them. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouritesTest {
-
-    @After
-    public void tearDown() {
-        TestSupport.closeDetails();
-    }
-
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
-
+public class FavouritesTest extends TestSupport {
     private static JobData job(int id, String name) {
         JobData job = new JobData(id, name, "http://m.jobsportal.example/images/job" + id + ".png", "", "Acme", "Lahore", "2026-12-01", "");
         job.setDepartmentLogo("http://m.jobsportal.example/images/logo101.png");

@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,20 +41,10 @@ import pkg.click.JavaClass.DatabaseHandler;
 
 /** J10 and J11: the tapped job's details, its buttons, and its image full screen. */
 @RunWith(RobolectricTestRunner.class)
-public class JobDetailsTest {
+public class JobDetailsTest extends TestSupport {
     private static final String LARGE3 = "http://m.jobsportal.example/images/large3.png";
 
-    @After
-    public void tearDown() {
-        TestSupport.closeDetails();
-    }
 
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-        StaticData.ListUsedInJobsDetailsActivityPageForShowData.clear();
-    }
 
     /** Opens the listing of all jobs and taps its third row (Sales Executive, id 3). */
     private ActivityShowDetailsOfJob openThirdJob() {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +25,10 @@ import standin.BackendStandIn;
 
 /** J9: the job listing loads the caller's filter page by page, retries after a failure, and opens a tapped job. */
 @RunWith(RobolectricTestRunner.class)
-public class JobListingTest {
+public class JobListingTest extends TestSupport {
     private static final String NEW = "AdvancedSearchForGovtJobsNew";
     private static final String SEARCH = "AdvancedSearchForGovtJobsOptimize";
 
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
 
     static JobsListing_Activity open(String category, String paper, String city, String company, String toolbarTitle) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobsListing_Activity.class)

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,14 +21,9 @@ import standin.BackendStandIn;
 
 /** J3: the latest jobs page loads page by page, retries after a failure and says when no more are found. */
 @RunWith(RobolectricTestRunner.class)
-public class LatestJobsTest {
+public class LatestJobsTest extends TestSupport {
     private static final String SEARCH = "AdvancedSearchForGovtJobsOptimize";
 
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
 
     @Test
     public void retryAfterAFailedFirstLoadThenPagesAppendAtTheEnd() {

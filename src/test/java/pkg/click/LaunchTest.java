@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +24,7 @@ import pkg.click.DataStructures.StaticData;
 
 /** J1 launch and the first step of J2's setup. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-    }
-
+public class LaunchTest extends TestSupport {
     @Test
     public void firstRunShowsTheSetupCityListAndACityTapShowsTheCourses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -51,7 +44,6 @@ public class LaunchTest {
 
     @Test
     public void laterRunOpensTheMainPagesWithTheSavedFilterAndTheirMenu() {
-        TestSupport.backend();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("isFilter", true).putString("categoryLevel", "1,2").putString("cityId", "8").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

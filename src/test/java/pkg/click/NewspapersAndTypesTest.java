@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,14 +24,7 @@ import standin.BackendStandIn;
 
 /** J4, J5: the newspaper and job-type grids come from the backend and a tap opens that listing. */
 @RunWith(RobolectricTestRunner.class)
-public class NewspapersAndTypesTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
-
+public class NewspapersAndTypesTest extends TestSupport {
     static <T extends Fragment> T page(int n, Class<T> type) {
         LatestActivityPage main = Robolectric.buildActivity(LatestActivityPage.class).setup().get();
         ((ViewPager) main.findViewById(R.id.latestPager)).setCurrentItem(n);

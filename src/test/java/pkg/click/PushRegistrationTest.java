@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.google.android.gcm.GCMBaseIntentService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,13 +15,7 @@ import standin.BackendStandIn;
 
 /** J17: the push service tells the backend when the device is registered and when it is unregistered. */
 @RunWith(RobolectricTestRunner.class)
-public class PushRegistrationTest {
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
-
+public class PushRegistrationTest extends TestSupport {
     private static void deliver(String extra, String regId) {
         Intent intent = new Intent(GCMBaseIntentService.ACTION_REGISTRATION).putExtra(extra, regId);
         Robolectric.buildService(GCMIntentService.class).create().get().onStartCommand(intent, 0, 1);

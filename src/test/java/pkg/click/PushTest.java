@@ -24,12 +24,11 @@ import pkg.click.Activities.MainActivity;
 
 /** J17: the push service's messages become notifications, and a discussion's tap opens its comments. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends TestSupport {
     private NotificationManager manager;
 
     @Before
     public void setUp() {
-        TestSupport.resetState();
         manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
@@ -42,7 +41,6 @@ public class PushTest {
 
     @Test
     public void messageIsSplitIntoTitleTextAndTheTapIntentsExtras() {
-        TestSupport.backend();
         Intent push = new Intent(GCMBaseIntentService.ACTION_RECEIVE)
                 .putExtra("alert", "Pakistan Jobs--New reply--discussion1--http://m.jobsportal.example/jobs/3--Clerk");
         Notification notification = deliver(push);

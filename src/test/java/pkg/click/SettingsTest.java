@@ -14,7 +14,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.MultiAutoCompleteTextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +29,7 @@ import pkg.click.DataStructures.StaticData;
 
 /** J15: settings suggest cities, save the chosen categories and cities, and reopen the main pages with them. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
-
+public class SettingsTest extends TestSupport {
     @Test
     public void savingCitiesAndCategoriesReopensFourFilteredPagesAndTheChoiceIsShownAgain() {
         Settings_Activity settings = Robolectric.buildActivity(Settings_Activity.class).setup().get();

@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +28,7 @@ import pkg.click.DataStructures.StaticData;
 
 /** J2: the first-run setup, a city then courses, saves the filter that the main pages load jobs with. */
 @RunWith(RobolectricTestRunner.class)
-public class SetupTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.resetState();
-        TestSupport.backend();
-    }
-
+public class SetupTest extends TestSupport {
     @Test
     public void cityThenCoursesSaveTheFilterAndTheMainPagesLoadFilteredJobs() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

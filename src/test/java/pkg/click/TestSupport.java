@@ -10,6 +10,8 @@ import android.widget.AbsListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,11 +29,18 @@ import pkg.click.CustomAdators.RecyclerViewAdapter1;
 import pkg.click.DataStructures.StaticData;
 import standin.BackendStandIn;
 
-/** Shared test steps: the backend stand-in, the app's static state, and waiting for the main looper. */
-public final class TestSupport {
+/**
+ * Base of the app's tests: each test starts from a fresh app state against the backend stand-in,
+ * and the job details it opened are closed after it. Also the shared steps: waiting for the main
+ * looper, the requests the stand-in received, scrolling a list, the texts on a screen.
+ */
+public abstract class TestSupport {
     private static final List<ActivityController<ActivityShowDetailsOfJob>> openDetails = new ArrayList<>();
 
-    private TestSupport() {
+    @Before
+    public void startFresh() {
+        resetState();
+        backend();
     }
 
     /** Starts the backend stand-in once per JVM and puts its data back as the file has it. */
@@ -69,6 +78,7 @@ public final class TestSupport {
         StaticData.commentsDataList.clear();
         StaticData.childCommentPass.clear();
         StaticData.TempList.clear();
+        StaticData.ListUsedInJobsDetailsActivityPageForShowData.clear();
         MainActivity.checkPoint = false;
         Arrays.fill(RecyclerViewAdapter1.courseId, "");
     }
@@ -83,7 +93,8 @@ public final class TestSupport {
         return controller.get();
     }
 
-    public static void closeDetails() {
+    @After
+    public void closeDetails() {
         for (ActivityController<ActivityShowDetailsOfJob> controller : openDetails) {
             controller.pause().stop().destroy();
         }
