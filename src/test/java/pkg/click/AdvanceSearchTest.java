@@ -1,6 +1,7 @@
 package pkg.click;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import pkg.click.Activities.AdvanceSearch;
@@ -82,5 +84,20 @@ public class AdvanceSearchTest extends TestSupport {
         TestSupport.waitFor(() -> companies(again).getAdapter() != null);
         assertEquals(31, companies(again).getCount());
         assertEquals(2, TestSupport.requests(COMPANIES).size());
+    }
+
+    @Test
+    public void everyCityIsSearchedWithAnIdOfItsOwn() {
+        AdvanceSearch screen = Robolectric.buildActivity(AdvanceSearch.class).setup().get();
+        Spinner cities = (Spinner) screen.findViewById(R.id.AdvanceSearchSpinnerCities);
+        Map<String, String> taken = new HashMap<>();
+        for (int i = 0; i < cities.getCount(); i++) {
+            cities.setSelection(i);
+            screen.findViewById(R.id.AdvanceSearchSearchButton).performClick();
+            String id = shadowOf(screen).getNextStartedActivity().getStringExtra("CityID");
+            assertNull(cities.getItemAtPosition(i) + " has the id of", taken.put(id, "" + cities.getItemAtPosition(i)));
+        }
+        assertEquals("Chaghi", taken.get("100"));
+        assertEquals("Kallar Syedan", taken.get("116"));
     }
 }

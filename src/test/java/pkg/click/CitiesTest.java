@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import pkg.click.Activities.JobsListing_Activity;
 import pkg.click.DataStructures.StaticData;
 import pkg.click.Fragments.FragmentCities;
@@ -50,5 +53,20 @@ public class CitiesTest extends TestSupport {
 
         tapRow(list, 0);
         assertNull(shadowOf(cities.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyRowOfTheCityListOpensAnIdOfItsOwn() {
+        FragmentCities cities = NewspapersAndTypesTest.page(4, FragmentCities.class);
+        ListView list = cities.getView().findViewById(R.id.cityListView);
+        Map<String, String> taken = new HashMap<>();
+        for (int row = 1; row < list.getCount(); row++) {
+            tapRow(list, row);
+            Intent intent = listing(cities);
+            String city = intent.getStringExtra("ToolbarTitle");
+            assertNull(city + " has the id of", taken.put(intent.getStringExtra("CityID"), city));
+        }
+        assertEquals(185, taken.size());
+        assertEquals("Kallar Syedan", taken.get("116"));
     }
 }

@@ -2,6 +2,7 @@ package pkg.click;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import pkg.click.Activities.LatestActivityPage;
@@ -64,5 +66,20 @@ public class SetupTest extends TestSupport {
             assertTrue(Arrays.asList("1", "2").contains(job.getJobCategory()));
             assertTrue(Arrays.asList(job.getCityID().split(",")).contains("7"));
         }
+    }
+
+    @Test
+    public void everyCityInTheSetupStoresAnIdOfItsOwn() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView cities = (ListView) activity.findViewById(R.id.frag_cityForStudyLv);
+        Map<String, String> taken = new HashMap<>();
+        for (int i = 0; i < cities.getCount(); i++) {
+            String city = TestSupport.texts(cities.getAdapter().getView(i, null, cities)).trim();
+            cities.performItemClick(cities.getAdapter().getView(i, null, cities), i, i);
+            assertNull(city + " has the id of", taken.put(StaticData.cityId, city));
+        }
+        assertEquals(185, taken.size());
+        assertEquals("Chaghi", taken.get("100"));
+        assertEquals("Kallar Syedan", taken.get("116"));
     }
 }

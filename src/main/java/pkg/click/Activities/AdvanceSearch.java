@@ -380,7 +380,7 @@ public class AdvanceSearch extends AppCompatActivity {
         cities_arr.add(new SimpleDataStrucutre(201,"Bhera"));
         cities_arr.add(new SimpleDataStrucutre(183,"Bhimber"));
         cities_arr.add(new SimpleDataStrucutre(99,"Burewala"));
-        cities_arr.add(new SimpleDataStrucutre(10,"Chaghi"));
+        cities_arr.add(new SimpleDataStrucutre(100,"Chaghi"));
         cities_arr.add(new SimpleDataStrucutre(207,"Chaklala"));
         cities_arr.add(new SimpleDataStrucutre(161,"Chakwal"));
         cities_arr.add(new SimpleDataStrucutre(71,"Charsadda"));
@@ -428,7 +428,7 @@ public class AdvanceSearch extends AppCompatActivity {
         cities_arr.add(new SimpleDataStrucutre(115,"Kahuta"));
         cities_arr.add(new SimpleDataStrucutre(203,"Kala Shah Kaku"));
         cities_arr.add(new SimpleDataStrucutre(197,"Kalat"));
-        cities_arr.add(new SimpleDataStrucutre(91,"Kallar Syedan"));
+        cities_arr.add(new SimpleDataStrucutre(116,"Kallar Syedan"));
         cities_arr.add(new SimpleDataStrucutre(117,"Kamalia"));
         cities_arr.add(new SimpleDataStrucutre(174,"Kamoke"));
         cities_arr.add(new SimpleDataStrucutre(154,"Kamra Kalan"));

@@ -151,7 +151,7 @@ public class FragCityForStudy extends Fragment {
         CityList.add(new City(201, "Bhera"));
         CityList.add(new City(183, "Bhimber"));
         CityList.add(new City(99, "Burewala"));
-        CityList.add(new City(10, "Chaghi"));
+        CityList.add(new City(100, "Chaghi"));
         CityList.add(new City(207, "Chaklala"));
         CityList.add(new City(161, "Chakwal"));
         CityList.add(new City(71, "Charsadda"));
@@ -194,7 +194,7 @@ public class FragCityForStudy extends Fragment {
         CityList.add(new City(115, "Kahuta"));
         CityList.add(new City(203, "Kala Shah Kaku"));
         CityList.add(new City(197, "Kalat"));
-        CityList.add(new City(91, "Kallar Syedan"));
+        CityList.add(new City(116, "Kallar Syedan"));
         CityList.add(new City(117, "Kamalia"));
         CityList.add(new City(174, "Kamoke"));
         CityList.add(new City(154, "Kamra Kalan"));

@@ -703,7 +703,7 @@ public class FragmentCities extends Fragment implements View.OnClickListener, Ad
             case 71:
                 rownumberofwebservice = 0;
 
-                CityIDofwebservice = 91;
+                CityIDofwebservice = 116;
 
                 break;
 
