@@ -51,15 +51,6 @@ public class CommentsTest extends TestSupport {
         dialog.findViewById(R.id.bPostComment).performClick();
     }
 
-    private static void settle() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        TestSupport.waitFor(() -> true);
-    }
-
     @Test
     public void commentsArePagedOnScrollAndARowTapOpensItsDetails() {
         Activity_CommentList screen = openList(JOBS + "1", "Android Developer").get();
@@ -146,7 +137,21 @@ public class CommentsTest extends TestSupport {
         assertTrue(row(list, 0).endsWith("3\nReplies\n"));
 
         listScreen.pause().stop().restart().start().resume();
-        settle();
+        TestSupport.settle();
         assertEquals(2, TestSupport.requests(LOAD).size());
+    }
+
+    @Test
+    public void aListEmptiedForItsReloadAfterAReplyScrollsWithoutItsOldRows() {
+        ActivityController<Activity_CommentList> listScreen = openList(JOBS + "1", "Android Developer");
+        ListView list = (ListView) listScreen.get().findViewById(R.id.frag_discussCommentListCourseLv);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        // As a reply sent on the comment's details screen leaves it.
+        StaticData.CheckForUserReplayAComment = true;
+        listScreen.pause().stop().restart();
+        list.scrollListBy(2000);
+
+        listScreen.start().resume();
+        TestSupport.waitFor(() -> list.getCount() == 10);
     }
 }

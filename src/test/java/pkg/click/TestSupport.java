@@ -120,6 +120,16 @@ public abstract class TestSupport {
         }
     }
 
+    /** Gives answers still on their way time to arrive, then runs the main looper. */
+    public static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        waitFor(() -> true);
+    }
+
     /** The requests the app made to one backend method, oldest first. */
     public static List<Map<String, String>> requests(String method) {
         return BackendStandIn.requests().stream()

@@ -317,6 +317,10 @@ public class Activity_CommentList extends AppCompatActivity implements AdapterVi
                 progressBar.setVisibility(View.VISIBLE);
                 CommentsRow = 0;
                 StaticData.commentsDataList.clear();
+                // The list shows again if the reload fails, so its adapter must know the rows are gone.
+                if (customAdaptor_commentsList != null) {
+                    customAdaptor_commentsList.notifyDataSetChanged();
+                }
                 firstTimeCommentsWebserviceCall = true;
                 callWebservice();
             }
@@ -347,6 +351,10 @@ public class Activity_CommentList extends AppCompatActivity implements AdapterVi
             progressBar.setVisibility(View.VISIBLE);
             CommentsRow = 0;
             StaticData.commentsDataList.clear();
+            // The list stays on screen while it reloads, so its adapter must know the rows are gone.
+            if (customAdaptor_commentsList != null) {
+                customAdaptor_commentsList.notifyDataSetChanged();
+            }
             firstTimeCommentsWebserviceCall = true;
             callWebservice();
             StaticData.CheckForUserReplayAComment = false;
