@@ -3,6 +3,7 @@ package pkg.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,10 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import pkg.click.Activities.LatestActivityPage;
 import pkg.click.DataStructures.StaticData;
@@ -73,5 +76,30 @@ public class LatestJobsTest extends TestSupport {
         assertEquals("1", asked.get(2).get("Row"));
         assertEquals("3", asked.get(4).get("Row"));
         assertEquals(30, StaticData.latestList.size());
+    }
+
+    @Test
+    public void comingBackToThePageAddsTheNextPageNotTheSameAgain() {
+        LatestActivityPage page = Robolectric.buildActivity(LatestActivityPage.class).setup().get();
+        TestSupport.waitFor(() -> StaticData.latestList.size() == 10);
+        ViewPager pager = (ViewPager) page.findViewById(R.id.latestPager);
+        pager.setCurrentItem(3, false);
+        pager.setCurrentItem(0, false);
+        TestSupport.waitFor(() -> StaticData.latestList.size() == 20);
+        assertEquals("1", TestSupport.requests(SEARCH).get(1).get("Row"));
+        assertEquals(20, StaticData.latestList.stream().map(j -> j.getId()).collect(Collectors.toSet()).size());
+    }
+
+    @Test
+    public void aFailureAnsweredAfterTheUserLeftIsTakenQuietly() {
+        BackendStandIn.unavailable(true);
+        ActivityController<LatestActivityPage> left = Robolectric.buildActivity(LatestActivityPage.class).setup();
+        View retry = left.get().findViewById(R.id.retry);
+        TestSupport.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        retry.performClick();
+        left.pause().stop().destroy();
+        TestSupport.waitFor(() -> TestSupport.requests(SEARCH).size() == 2);
+        TestSupport.settle();
+        assertEquals(0, StaticData.count);
     }
 }

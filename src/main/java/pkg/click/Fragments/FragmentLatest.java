@@ -88,6 +88,8 @@ public class FragmentLatest extends Fragment {
             webserviceCall();
 
         } else {
+            // The list already holds pages 0 to count, so the call asks for the page after them.
+            StaticData.count++;
             webserviceCall();
 
             progressBar.setVisibility(View.GONE);
@@ -240,10 +242,14 @@ public class FragmentLatest extends Fragment {
                         ActivityShowDetailsOfJob.datasetchange();
                     }
 
-                    setListView();
+                    // A response that arrives after the fragment has left its activity only adds
+                    // the jobs to the list; the next view builds its own from it.
+                    if (getActivity() != null) {
+                        setListView();
+                    }
 
 
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "Data Not Found", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -261,6 +267,9 @@ public class FragmentLatest extends Fragment {
                 if (StaticData.count != 0)
                     StaticData.count--;
 
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (statusCode == 404) {
                     Toast.makeText(getActivity(), "Requested resource not found", Toast.LENGTH_LONG).show();
