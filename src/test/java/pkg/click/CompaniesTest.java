@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import pkg.click.Activities.JobsListing_Activity;
 import pkg.click.DataStructures.StaticData;
 import pkg.click.Fragments.FragmentDepartment;
 import pkg.click.Fragments.FragmentDepartmentSearch;
+import standin.BackendStandIn;
 
 /** J6: the company grid pages on scroll, its tap opens the listing, and the search box opens the search dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,22 @@ public class CompaniesTest extends TestSupport {
         assertEquals("-1", listing.getStringExtra("CategoryID"));
         assertEquals("-1", listing.getStringExtra("CityID"));
         assertEquals("Ravi Textiles", listing.getStringExtra("ToolbarTitle"));
+    }
+
+    @Test
+    public void aFailedNextPageStopsItsSpinnerAndTheNextScrollAsksForItAgain() {
+        FragmentDepartment companies = NewspapersAndTypesTest.page(3, FragmentDepartment.class);
+        RecyclerView grid = NewspapersAndTypesTest.grid(companies, R.id.recyclerListView, 21);
+        View footer = companies.getView().findViewById(R.id.progresBarFooter);
+        BackendStandIn.unavailable(true);
+        grid.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> TestSupport.requests(PAGES).size() == 2 && footer.getVisibility() == View.GONE);
+
+        BackendStandIn.unavailable(false);
+        grid.scrollBy(0, -500);
+        grid.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 30);
+        assertEquals("2", TestSupport.requests(PAGES).get(2).get("PageNumber"));
     }
 
     @Test

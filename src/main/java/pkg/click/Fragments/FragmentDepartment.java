@@ -199,6 +199,12 @@ public class FragmentDepartment extends Fragment {
             public void onFailure(int statusCode, Header[] headers,
                                   String response, Throwable error) {
                 progressBar.setVisibility(View.GONE);
+                footerPb.setVisibility(View.GONE);
+                // A failed next page is asked for again on the next scroll.
+                if (!loading) {
+                    StaticData.companycount--;
+                    loading = true;
+                }
 
                 // Only the 500 case shows the error text. Every other failure that is not a 404
                 // gets the generic connectivity message.

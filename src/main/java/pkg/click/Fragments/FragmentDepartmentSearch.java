@@ -152,6 +152,11 @@ public class FragmentDepartmentSearch extends DialogFragment {
                 progressBar.setVisibility(View.GONE);
                 footerPb.setVisibility(View.GONE);
                 errorText.setVisibility(View.VISIBLE);
+                // A failed next page is asked for again on the next scroll.
+                if (!loading) {
+                    StaticData.companycountSearch -= 1;
+                    loading = true;
+                }
 
                 if (statusCode == 404) {
 
