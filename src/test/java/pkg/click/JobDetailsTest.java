@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,24 @@ public class JobDetailsTest extends TestSupport {
         shownPage(details).findViewById(R.id.download).performClick();
         TestSupport.waitFor(() -> ShadowToast.showedToast("Image saved to " + saved.getAbsolutePath()));
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void aDeniedOrInterruptedStorageRequestDownloadsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        ActivityShowDetailsOfJob details = openThirdJob();
+        View download = shownPage(details).findViewById(R.id.download);
+        download.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
+        assertEquals(2, asked.requestedPermissions.length);
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        download.performClick();
+        details.onRequestPermissionsResult(shadowOf(details).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+
+        TestSupport.settle();
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "job3.png").exists());
+        assertFalse(ShadowToast.showedToast("Download failed"));
     }
 
     @Test

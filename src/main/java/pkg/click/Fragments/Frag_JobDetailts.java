@@ -201,7 +201,7 @@ public class Frag_JobDetailts  extends Fragment {
     public void setViews() {
 
         db.addJobState(StaticData.JobsDataList.get(position));
-        if (StaticData.JobsDataList.get(position).getName() != null && StaticData.JobsDataList.get(position).getName() != "") {
+        if (StaticData.JobsDataList.get(position).getName() != null && !StaticData.JobsDataList.get(position).getName().equals("")) {
             titleTv.setText(StaticData.JobsDataList.get(position).getName());
         }
 
@@ -215,7 +215,7 @@ public class Frag_JobDetailts  extends Fragment {
             keywords.setText(StaticData.JobsDataList.get(position).getKeywords());
         }
 
-        if (StaticData.JobsDataList.get(position).getJobPostingDated() != null && StaticData.JobsDataList.get(position).getJobPostingDated() != "") {
+        if (StaticData.JobsDataList.get(position).getJobPostingDated() != null && !StaticData.JobsDataList.get(position).getJobPostingDated().equals("")) {
             jobATv.setText(StaticData.JobsDataList.get(position).getJobPostingDated());
             // setUserVisibleHint sets the status to true once the page has been shown, so seen
             // jobs get a normal typeface for the date.
@@ -223,7 +223,7 @@ public class Frag_JobDetailts  extends Fragment {
                 jobATv.setTypeface(null, Typeface.NORMAL);
             }
         }
-        if (StaticData.JobsDataList.get(position).getJoblastdate() != null && StaticData.JobsDataList.get(position).getJoblastdate() != "") {
+        if (StaticData.JobsDataList.get(position).getJoblastdate() != null && !StaticData.JobsDataList.get(position).getJoblastdate().equals("")) {
             jobDTv.setText(StaticData.JobsDataList.get(position).getJoblastdate());
         }
         // Appending "" turns the count into a String. If the count is an int, setText(int) would
@@ -316,16 +316,16 @@ public class Frag_JobDetailts  extends Fragment {
     }
 
     /**
-     * The download starts after the permission dialog returns, whatever the request code or
-     * results are.
+     * The download starts after the permission dialog returns with the permission granted. A
+     * denied or interrupted request (empty results) downloads nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] granted) {
         super.onRequestPermissionsResult(requestCode, permissions, granted);
-        if (granted[0] == PackageManager.PERMISSION_GRANTED) {
+        if (granted.length > 0 && granted[0] == PackageManager.PERMISSION_GRANTED) {
+            DownloadImage downladImage = new DownloadImage(getActivity());
+            downladImage.execute(StaticData.JobsDataList.get(position).getImage());
         }
-        DownloadImage downladImage = new DownloadImage(getActivity());
-        downladImage.execute(StaticData.JobsDataList.get(position).getImage());
 
     }
 
@@ -337,7 +337,8 @@ public class Frag_JobDetailts  extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            StaticData.JobsDataList.get(position).setStatus(true);
+            // Read from the arguments: the pager may call this before onCreateView sets position.
+            StaticData.JobsDataList.get(getArguments().getInt("pos")).setStatus(true);
         }
     }
 
