@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import pkg.click.Activities.JobsListing_Activity;
 import pkg.click.Activities.LatestActivityPage;
@@ -72,6 +73,15 @@ public class NewspapersAndTypesTest extends TestSupport {
         Robolectric.buildActivity(JobsListing_Activity.class, listing).setup();
         TestSupport.waitFor(() -> StaticData.JobsDataList.size() == 4);
         assertEquals("1", TestSupport.requests("AdvancedSearchForGovtJobsNew").get(0).get("NewsPaperID"));
+    }
+
+    @Test
+    public void mainPagesOpenedAtTheNewspapersShowTheirGrid() {
+        ActivityController<LatestActivityPage> main = Robolectric.buildActivity(LatestActivityPage.class).create();
+        ((ViewPager) main.get().findViewById(R.id.latestPager)).setCurrentItem(1);
+        main.start().resume().visible();
+        TestSupport.waitFor(() -> shown(main.get(), FragmentPaper.class) != null);
+        grid(shown(main.get(), FragmentPaper.class), R.id.header_Rv, 6);
     }
 
     @Test

@@ -72,5 +72,6 @@ public class ActivityShowDetailsOfJob extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         StaticData.isStarted = false;
+        customPager = null;
     }
 }

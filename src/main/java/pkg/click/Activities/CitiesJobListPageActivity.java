@@ -145,7 +145,7 @@ public class CitiesJobListPageActivity extends AppCompatActivity implements Adap
         super.onResume();
         // When the flag is set, refill the details screen's list from this city's jobs, so it
         // matches this list again after another screen replaced its contents.
-        if (StaticData.TypeFlagUseInResumeMethod) {
+        if (StaticData.CitiesFlagUseInResumeMethod) {
 
             StaticData.ListUsedInJobsDetailsActivityPageForShowData.clear();
             StaticData.ListUsedInJobsDetailsActivityPageForShowData.addAll(StaticData.MyCitiesList);

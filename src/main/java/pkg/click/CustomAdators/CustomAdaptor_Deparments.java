@@ -43,9 +43,12 @@ public class CustomAdaptor_Deparments extends RecyclerView.Adapter<CustomAdaptor
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         viewHolder.count.setText(data.get(position).getJobsCount()+" Jobs");
         viewHolder.name.setText(data.get(position).getName());
-        // Departments whose status is true get a bold italic name.
+        // Departments whose status is true get a bold italic name, the others a normal one, since
+        // a reused holder keeps the typeface of the department it showed before.
         if (data.get(position).getStatus()){
             viewHolder.name.setTypeface(null, Typeface.BOLD_ITALIC);
+        } else {
+            viewHolder.name.setTypeface(null, Typeface.NORMAL);
         }
         // Spaces in the image URL are encoded as %20. A null image becomes the string "null".
         String img = (data.get(position).getImage() + "").replaceAll(" ", "%20");

@@ -137,12 +137,13 @@ public class FragmentPaper extends Fragment{
 
     /**
      * Runs each time the page becomes visible, for example on a swipe in a pager, and rebuilds the
-     * grid from the shared list.
+     * grid from the shared list. A page shown before its view exists builds the grid in
+     * onCreateView instead.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && papers_RV != null) {
             setView();
         }
     }
