@@ -86,6 +86,7 @@ public class JobDetailsTest extends TestSupport {
         assertEquals("Sales Executive", ((TextView) page.findViewById(R.id.titlesTv)).getText().toString());
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         assertTrue(db.getAllJobs().stream().anyMatch(j -> j.getId() == 3));
+        assertEquals("Sales Executive", db.getJobState(3).getName());
         assertTrue(db.getAllContacts().isEmpty());
 
         page.findViewById(R.id.heartIv).performClick();
@@ -94,6 +95,7 @@ public class JobDetailsTest extends TestSupport {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> "Saved!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[3]", db.getAllContacts().stream().map(j -> "" + j.getId()).collect(Collectors.toList()).toString());
+        assertEquals("Sales Executive", db.getContact(3).getName());
     }
 
     @Test

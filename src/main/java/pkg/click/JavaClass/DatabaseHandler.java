@@ -120,7 +120,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // The projection has only seven columns, and position 6 here is JobPostingDated, not
         // JobPostingLDated. Positions in this cursor do not match the table order used by
-        // getAllContacts.
+        // getAllContacts. The table stores no keywords, so the job gets none.
         Cursor cursor = db.query(TABLE_CONTACTS, new String[]{KEY_ID,
                         KEY_NAME, KEY_IMAGE, KEY_IMAGEURl, KEY_COMPANYNAME, KEY_JOBADDSCITIES, KEY_JOBPOSTINGDATED}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
@@ -128,7 +128,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
         JobData contact = new JobData(Integer.parseInt(cursor.getString(0)),
-                cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5),cursor.getString(6),cursor.getString(7));
+                cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5),cursor.getString(6),null);
+        cursor.close();
 
         // return contact
         return contact;
@@ -168,6 +169,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -216,7 +218,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor1.moveToFirst();
 
         JobData contact1 = new JobData(Integer.parseInt(cursor1.getString(0)),
-                cursor1.getString(1), cursor1.getString(2), cursor1.getString(3), cursor1.getString(4), cursor1.getString(5),cursor1.getString(6),cursor1.getString(7));
+                cursor1.getString(1), cursor1.getString(2), cursor1.getString(3), cursor1.getString(4), cursor1.getString(5),cursor1.getString(6),null);
+        cursor1.close();
 
         // return contact
         return contact1;
@@ -254,6 +257,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList1.add(contact1);
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
 
         // return job state list
         return contactList1;
