@@ -82,8 +82,6 @@ public class NewspapersAndTypesTest extends TestSupport {
         main.start().resume().visible();
         TestSupport.waitFor(() -> shown(main.get(), FragmentPaper.class) != null);
         grid(shown(main.get(), FragmentPaper.class), R.id.header_Rv, 6);
-        // The pages beside it load too: let their answers come before the next test starts.
-        TestSupport.waitFor(() -> !StaticData.typeList.isEmpty() && !StaticData.latestList.isEmpty());
     }
 
     @Test

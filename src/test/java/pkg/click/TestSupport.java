@@ -93,6 +93,12 @@ public abstract class TestSupport {
         return controller.get();
     }
 
+    /** Lets answers still on their way arrive in this test, not in the next one. */
+    @After
+    public void letAnswersArrive() {
+        settle();
+    }
+
     @After
     public void closeDetails() {
         for (ActivityController<ActivityShowDetailsOfJob> controller : openDetails) {
