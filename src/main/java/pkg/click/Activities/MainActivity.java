@@ -16,7 +16,8 @@ import pkg.click.R;
  */
 public class MainActivity extends AppCompatActivity {
     /**
-     * The "Check" preference that Settings saves: only the chosen categories and cities.
+     * The "Check" preference that Settings saves: only the chosen categories and cities. The main
+     * pages load it each time they are created.
      */
     public static boolean checkPoint = false;
     SharedPreferences preferences;
@@ -26,7 +27,6 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        checkPoint = preferences.getBoolean("Check", false);
 
         // A discussion notification opens the comments of that discussion over the main pages.
         String option = getIntent().getStringExtra("option");
