@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
@@ -101,6 +102,10 @@ public class FragmentPaper extends Fragment{
             @Override
             public void onFailure(int statusCode, Header[] headers, String Response, Throwable t) {
                 // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                // The list stays empty, so the page asks again when its view is next created.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unexpected Error occcured! [Most common Error: Device might not be connected to Internet or remote server is not up and running]", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
