@@ -25,10 +25,8 @@ public class ActivityShowDetailsOfJob extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.showdetalisofjob);
-        AnalyticsApp application;
-        application = (AnalyticsApp) getApplication();
-        Tracker mTracker;
-        mTracker = application.getDefaultTracker();
+        AnalyticsApp application = (AnalyticsApp) getApplication();
+        Tracker mTracker = application.getDefaultTracker();
         mTracker.setScreenName("JobDetailsPage");
         mTracker.send(new HitBuilders.EventBuilder().setCategory("JobDetailsPage").build());
         myViewPage = (ViewPager) findViewById(R.id.ShowdDetalisofJobPager);

@@ -613,21 +613,17 @@ public class AdvanceSearch extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean r;
         switch (item.getItemId()) {
             // Up in the toolbar behaves like Back and closes this screen. Returning true marks the
             // press as handled.
             case android.R.id.home:
                 this.onBackPressed();
-                r=true;
                 this.finish();
-                break;
+                return true;
 
             default:
-                r = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return r;
     }
 
     public void CallWebservice()

@@ -35,8 +35,7 @@ public class CustomAdaptor_Deparments extends RecyclerView.Adapter<CustomAdaptor
         // With a null parent, the root layout params of custom_departments are not applied by the
         // RecyclerView.
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_departments, null);
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     @Override

@@ -132,10 +132,9 @@ public class LatestCustomAdaptor extends BaseAdapter {
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = position;
                 // MyPosition indexes mylist, and JobsDataList is refilled from mylist, so the
                 // details open on the tapped job whichever list this adapter shows.
-                StaticData.MyPosition = pos;
+                StaticData.MyPosition = position;
                 StaticData.isFavList = false;
                 StaticData.JobsDataList.clear();
                 StaticData.JobsDataList.addAll(mylist);

@@ -19,9 +19,7 @@ public class CustomPagerForFav extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = new FragmentForFav();
-        fragment = FragmentForFav.newInstance(position);
-        return fragment;
+        return FragmentForFav.newInstance(position);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class CustomPagerForJobDetails extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = Frag_JobDetailts.newInstance(position);
-        return fragment;
+        return Frag_JobDetailts.newInstance(position);
     }
 
     @Override
