@@ -49,13 +49,13 @@ public class Settings_Activity extends AppCompatActivity{
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(pkg.click.R.layout.settings_activity);
+        setContentView(R.layout.settings_activity);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        toolbar=(Toolbar)findViewById(pkg.click.R.id.toolbar);
+        toolbar=(Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar=getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(pkg.click.R.string.Jobs);
+            actionBar.setTitle(R.string.Jobs);
             actionBar.setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -67,10 +67,10 @@ public class Settings_Activity extends AppCompatActivity{
         if (StaticData.CityList.isEmpty()) {
             FragCityForStudy.setCityList(StaticData.CityList);
         }
-        saveSettings=(Button)findViewById(pkg.click.R.id.saveSettings);
-        settingCheckBox=(CheckBox)findViewById(pkg.click.R.id.settingCheckBox);
-        lvList=(ListView)findViewById(pkg.click.R.id.lvChapters);
-        cityMultiAC=(MultiAutoCompleteTextView) findViewById(pkg.click.R.id.cityMAC);
+        saveSettings=(Button)findViewById(R.id.saveSettings);
+        settingCheckBox=(CheckBox)findViewById(R.id.settingCheckBox);
+        lvList=(ListView)findViewById(R.id.lvChapters);
+        cityMultiAC=(MultiAutoCompleteTextView) findViewById(R.id.cityMAC);
         ArrayList<String> tempCategory=new ArrayList<>();
         for (courseStructure c:StaticData.courseList) {
             tempCategory.add(c.getName());
@@ -124,7 +124,7 @@ public class Settings_Activity extends AppCompatActivity{
         for (City c: StaticData.CityList) {
             tempCity.add(c.getName());
         }
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(getApplicationContext(),pkg.click.R.layout.spinner_itemone,tempCity);
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(getApplicationContext(),R.layout.spinner_itemone,tempCity);
         cityMultiAC.setAdapter(adapter1);
         cityMultiAC.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
         // The cursor moves to the end so typing continues after the restored cities.
@@ -232,20 +232,20 @@ public class Settings_Activity extends AppCompatActivity{
      * they are.
      */
     public static void setList() {
-        StaticData.courseList.add(new courseStructure(1, "Information Technology - IT Jobs", pkg.click.R.drawable.information_technology,false));
-        StaticData.courseList.add(new courseStructure(2, "Marketing & Sales", pkg.click.R.drawable.marketing,false));
-        StaticData.courseList.add(new courseStructure(3, "Construction/Civil/Arch", pkg.click.R.drawable.construciton,false));
-        StaticData.courseList.add(new courseStructure(6, "Education & Traning", pkg.click.R.drawable.education,false));
-        StaticData.courseList.add(new courseStructure(7, "Administrative & Clerical", pkg.click.R.drawable.administrative,false));
-        StaticData.courseList.add(new courseStructure(8, "Goveronment Service Jobs", pkg.click.R.drawable.govenmentjobs,false));
-        StaticData.courseList.add(new courseStructure(13, "Healthcare & Medical", pkg.click.R.drawable.healthcare,false));
-        StaticData.courseList.add(new courseStructure(14, "Management / Exective", pkg.click.R.drawable.managment,false));
-        StaticData.courseList.add(new courseStructure(15, "Accounting /Finance", pkg.click.R.drawable.account,false));
-        StaticData.courseList.add(new courseStructure(19, "Electronic / Mechanical", pkg.click.R.drawable.electronics,false));
-        StaticData.courseList.add(new courseStructure(24, "Pharma / Biotech / Chemistry", pkg.click.R.drawable.pharma,false));
-        StaticData.courseList.add(new courseStructure(26, "Consultancy Services", pkg.click.R.drawable.consultancy,false));
-        StaticData.courseList.add(new courseStructure(37, "Misc Jobs", pkg.click.R.drawable.misc,false));
-        StaticData.courseList.add(new courseStructure(42, "Advertising/ Media /Showbiz", pkg.click.R.drawable.advertising,false));
-        StaticData.courseList.add(new courseStructure(45, "INTS Jobs", pkg.click.R.drawable.misc,false));
+        StaticData.courseList.add(new courseStructure(1, "Information Technology - IT Jobs", R.drawable.information_technology,false));
+        StaticData.courseList.add(new courseStructure(2, "Marketing & Sales", R.drawable.marketing,false));
+        StaticData.courseList.add(new courseStructure(3, "Construction/Civil/Arch", R.drawable.construciton,false));
+        StaticData.courseList.add(new courseStructure(6, "Education & Traning", R.drawable.education,false));
+        StaticData.courseList.add(new courseStructure(7, "Administrative & Clerical", R.drawable.administrative,false));
+        StaticData.courseList.add(new courseStructure(8, "Goveronment Service Jobs", R.drawable.govenmentjobs,false));
+        StaticData.courseList.add(new courseStructure(13, "Healthcare & Medical", R.drawable.healthcare,false));
+        StaticData.courseList.add(new courseStructure(14, "Management / Exective", R.drawable.managment,false));
+        StaticData.courseList.add(new courseStructure(15, "Accounting /Finance", R.drawable.account,false));
+        StaticData.courseList.add(new courseStructure(19, "Electronic / Mechanical", R.drawable.electronics,false));
+        StaticData.courseList.add(new courseStructure(24, "Pharma / Biotech / Chemistry", R.drawable.pharma,false));
+        StaticData.courseList.add(new courseStructure(26, "Consultancy Services", R.drawable.consultancy,false));
+        StaticData.courseList.add(new courseStructure(37, "Misc Jobs", R.drawable.misc,false));
+        StaticData.courseList.add(new courseStructure(42, "Advertising/ Media /Showbiz", R.drawable.advertising,false));
+        StaticData.courseList.add(new courseStructure(45, "INTS Jobs", R.drawable.misc,false));
     }
 }

@@ -41,10 +41,10 @@ public class CustomAdaptor_CommentsList extends BaseAdapter
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A new row is inflated on each call, and convertView is not reused.
-        final View view = View.inflate(context, pkg.click.R.layout.customadaptor_commentlist, null);
-        TextView comments = (TextView) view.findViewById(pkg.click.R.id.CourseName);
-        TextView commentsinfo = (TextView) view.findViewById(pkg.click.R.id.commentsinfo);
-        TextView reply=(TextView)view.findViewById(pkg.click.R.id.LikeUser);
+        final View view = View.inflate(context, R.layout.customadaptor_commentlist, null);
+        TextView comments = (TextView) view.findViewById(R.id.CourseName);
+        TextView commentsinfo = (TextView) view.findViewById(R.id.commentsinfo);
+        TextView reply=(TextView)view.findViewById(R.id.LikeUser);
         comments.setText(myDataList.get(position).getComments());
         commentsinfo.setText(myDataList.get(position).getName()+"  "+myDataList.get(position).getDate());
         // Only counts above 1 read "Replies"; 0 and 1 both read "Reply".
