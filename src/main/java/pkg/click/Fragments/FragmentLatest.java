@@ -47,7 +47,7 @@ public class FragmentLatest extends Fragment {
     Button retry;
     SharedPreferences preferences;
     Boolean FlagForStopWebserviceCallTwiceInScroll = true;
-    int i = 0;
+    int titleTapCount = 0;
 
 
     @Nullable
@@ -152,8 +152,8 @@ public class FragmentLatest extends Fragment {
             public void onClick(View v) {
 
 
-                if(i == 10){
-                    i = 0;
+                if(titleTapCount == 10){
+                    titleTapCount = 0;
 
                     String name="Senior Android Developer\n" +
                             "Alex Morgan\n" +
@@ -172,7 +172,7 @@ public class FragmentLatest extends Fragment {
                             }).create().show();
 
                 }
-                i++;
+                titleTapCount++;
             }
         });
 
