@@ -14,13 +14,14 @@ import com.google.android.gcm.GCMBaseIntentService;
 
 import pkg.click.Activities.MainActivity;
 import pkg.click.Notifications.ServerUtilities;
+import pkg.click.Notifications.VarUtil;
 
 public class GCMIntentService extends GCMBaseIntentService {
 
     private static final String TAG = "GCMIntentService";
 
     public GCMIntentService() {
-        super("YOUR_GCM_SENDER_ID");
+        super(VarUtil.SENDER_ID);
     }
 
     @Override

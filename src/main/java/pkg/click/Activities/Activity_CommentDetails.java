@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import pkg.click.CustomAdators.CustomAdaptorChildCommentList;
 import pkg.click.DataStructures.ChildCommentsDataStructure;
 import pkg.click.DataStructures.StaticData;
+import pkg.click.Notifications.VarUtil;
 import pkg.click.R;
 
 public class Activity_CommentDetails extends AppCompatActivity {
@@ -131,7 +132,7 @@ public class Activity_CommentDetails extends AppCompatActivity {
         params.put("Email", "" + email);
         params.put("Comments", "" + uComment);
         params.put("CommentID", "" + commentId);
-        params.put("AppID", "YOUR_APP_ID");
+        params.put("AppID", VarUtil.appId);
         params.put("NotificationMessage", "Pakistan Jobs--Received new comment on your related discussion--discussion2--" + url + "--" + name + "--" + commentId);
 
         // Make Http call

@@ -30,6 +30,7 @@ import cz.msebera.android.httpclient.Header;
 import pkg.click.CustomAdators.CustomAdaptor_CommentsList;
 import pkg.click.DataStructures.StaticData;
 import pkg.click.DataStructures.WebDataComments;
+import pkg.click.Notifications.VarUtil;
 import pkg.click.R;
 
 /**
@@ -296,7 +297,7 @@ public class Activity_CommentList extends AppCompatActivity implements AdapterVi
         params.put("txtEmail", "" + email);
         params.put("comments", "" + uComment);
         params.put("SectionName", "");
-        params.put("AppID", "YOUR_APP_ID");
+        params.put("AppID", VarUtil.appId);
         params.put("url", url);
         params.put("NotifcationMessage", "Pakistan Jobs--Received new comment on your related discussion--discussion1--" + url + "--" + name);
         AsyncHttpClient client = new AsyncHttpClient();
