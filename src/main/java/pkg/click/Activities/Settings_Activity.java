@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import pkg.click.DataStructures.City;
-import pkg.click.Fragments.FragCityForStudy;
 import pkg.click.DataStructures.StaticData;
 import pkg.click.DataStructures.courseStructure;
+import pkg.click.Fragments.FragCityForStudy;
 import pkg.click.R;
 
 /**
